@@ -326,6 +326,7 @@ public class PetActivityTest {
 
 	@Test
 	public void backpackItemsDoTheirEffect() {
+		int[] all = {R.id.button26, R.id.button27, R.id.button28, R.id.button31, R.id.button32, R.id.button33};
 		launch("state", 5, "hungry", 0, "qingjie", 0, "happy", 0, "bighungry", 1, "bigqingjie", 1,
 				"smallhungry", 1, "smallqingjie", 1, "smallhappy", 1);
 		click(R.id.button26);
@@ -335,9 +336,8 @@ public class PetActivityTest {
 
 		launch("hungry", 0, "qingjie", 0, "happy", 0, "bighungry", 1, "bigqingjie", 1,
 				"smallhungry", 1, "smallqingjie", 1, "smallhappy", 1);
-		int[] buttons = {R.id.button27, R.id.button28, R.id.button31, R.id.button32, R.id.button33};
-		for (int button : buttons) {
-			click(button);
+		for (int i = 1; i < all.length; i++) {
+			click(all[i]);
 			confirm();
 		}
 		pass(1);
@@ -346,7 +346,6 @@ public class PetActivityTest {
 
 		launch("huanhun", 0);
 		String[] none = {"还魂丹", "大体力药水", "终极洗澡劵", "小体力药水", "普通的洗澡劵", "普通的游乐场劵"};
-		int[] all = {R.id.button26, R.id.button27, R.id.button28, R.id.button31, R.id.button32, R.id.button33};
 		for (int i = 0; i < all.length; i++) {
 			click(all[i]);
 			confirm();

@@ -22,7 +22,7 @@ public class AppOffersManager {
 	}
 
 	public static void spendPoints(Context context, int amount) {
-		prefs(context).edit().putInt(POINTS, getPoints(context) - amount).commit();
+		add(context, -amount);
 	}
 
 	/** Where the real wall would open; this stand-in only says it has no offers. */
@@ -33,6 +33,10 @@ public class AppOffersManager {
 
 	/** For tests only: no main code calls it. */
 	public static void awardPoints(Context context, int amount) {
+		add(context, amount);
+	}
+
+	private static void add(Context context, int amount) {
 		prefs(context).edit().putInt(POINTS, getPoints(context) + amount).commit();
 	}
 
