@@ -158,7 +158,7 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 	int[][] toyp = new int[5][3]; 
 	Button sleeps;
 	/**
-	 * false means the pet is sleeping. While it sleeps, growns and save are not called.
+	 * false means the pet is sleeping. While it sleeps, growns is not called; the tick saves.
 	 */
 	boolean growf = false;
 	boolean hungryf = false;
@@ -406,6 +406,7 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 		editor.putFloat("exp", exp);
 		editor.putInt("happy", happy);
 		editor.putInt("state", state);
+		editor.putBoolean("growf", growf);
 		/*学习相关*/
 		editor.putInt("studyl", studyl);
 		editor.putInt("studytime", studytime);
@@ -475,6 +476,10 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 				appearancego.start();
 				studytime = 0;
 				studyl = 0;
+				worktime = 0;
+				workl = 0;
+				traveltime = 0;
+				travell = 0;
 			}
 			
 		}
@@ -605,9 +610,10 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 			openpoint();
 			break;
 		case R.id.newpet: //新建宠物
-			// The tick only calls growns, and so save(), while growf is true. Clearing it here
-			// keeps the running tick from overwriting the fresh record written below with the old
-			// pet's fields. Cancel sets it back to true.
+			// Clearing growf pauses growth while the dialog is open; cancel restores it. Confirm
+			// stops the tick, so that it cannot save the old pet's fields over the fresh record
+			// written below.
+			final boolean growf0 = growf;
 			growf = false;
 			toast("新建宠物");
 			ale = new AlertDialog.Builder(this).setMessage("请输入宠物姓名").setView(
@@ -644,8 +650,10 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 									editor.putInt("huanhun", 1);
 									editor.putInt("bighungry", 0);
 									editor.putInt("bigqingjie",0);
+									editor.putBoolean("growf", true);
 									//提交修改
 									editor.commit();
+									hand.removeCallbacks(doBackgroundThreadProcessing);
 									toast("宠物已经新建完成了。请重启程序。");
 									finish();
 								}else{
@@ -655,7 +663,7 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					toast("新建被取消了！");
-					growf = true;
+					growf = growf0;
 				}
 			}).create();// 创建一个对话框
 			ale.show();// 显示对话框
@@ -754,7 +762,7 @@ public void chushi() {
 			travelplace = pre1.getString("travelplace", "");
 			toast("宠物" + name1 + "开始生长！");
 
-			growf = true;
+			growf = pre1.getBoolean("growf", true);
 			setsta(state);
 			hand.postDelayed(doBackgroundThreadProcessing, 10);
 			showt();
@@ -772,6 +780,7 @@ public void chushi() {
 			if(version < 7){
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 					onBackPressed();
+					return true;
 
 				}		
 			}
@@ -1123,6 +1132,8 @@ public void setmessage(int state) {
 		// Removes the ongoing notification, which would otherwise remain after the activity is
 		// gone.
 		nm.cancelAll();
+		// The tick would otherwise keep saving the closed pet over what a new start saves.
+		hand.removeCallbacks(doBackgroundThreadProcessing);
 		toast("宠物程序被关闭了。");
 		super.onDestroy();
 	}
@@ -1332,7 +1343,7 @@ public void setmessage(int state) {
 	}
 	/**
 	 * Runs once per second: chushi posts it after 10 ms and each run posts itself again after 1000
-	 * ms. While sleeping (growf false) it only counts toward slow recovery. While growing it
+	 * ms. While sleeping (growf false) it counts toward slow recovery and saves. While growing it
 	 * drives growns, which does the per-minute decay and saves.
 	 */
 	public Runnable doBackgroundThreadProcessing = new Runnable() {  //自动生长程序
@@ -1356,6 +1367,7 @@ public void setmessage(int state) {
 						happy = 1000;
 					}
 				}	
+				save();
 			}
 			
 			
@@ -1378,7 +1390,7 @@ public void setmessage(int state) {
 				}
 			}else{
 				
-				stops.setVisibility(-1);
+				stops.setVisibility(View.INVISIBLE);
 			}
 			if (growf== false){
 				sleeps.setText("进入生长状态！");

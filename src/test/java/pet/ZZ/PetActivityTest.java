@@ -148,6 +148,16 @@ public class PetActivityTest {
 		assertToast("新建被取消了！");
 		pass(60);
 		assertEquals(995, stored("hungry"));
+
+		// a new pet made while one lives: the old pet's tick, paused by the dialog, does not save over it
+		menu(R.id.newpet);
+		pass(1);
+		app.edit1.setText("Ann");
+		confirm();
+		pass(1);
+		assertEquals("Ann", pre.getString("name", ""));
+		start();
+		assertEquals("成长中……", text(R.id.stateview));
 	}
 
 	@Test
@@ -174,6 +184,15 @@ public class PetActivityTest {
 		pass(60);
 		assertEquals(5, stored("state"));
 		assertEquals("临死亡（只能使用还魂丹复活！）……", text(R.id.stateview));
+
+		// dying ends work and travel: neither pays out nor brings the pet back to state 1
+		launch("state", 2, "workl", 1, "hungry", 150, "happy", 10);
+		pass(3600);
+		assertStored("money", 300, "state", 5);
+		launch("state", 6, "travell", 1, "hungry", 150, "happy", 10);
+		pass(5400);
+		assertStored("state", 5);
+		assertFalse(ShadowToast.getTextOfLatestToast().startsWith("你的宠物从"));
 	}
 
 	@Test
@@ -188,6 +207,10 @@ public class PetActivityTest {
 		assertEquals("1000/1000", text(R.id.happyv));
 		assertEquals("你的宠物Bob进入睡眠状态了！", notification().tickerText.toString());
 		assertEquals(R.drawable.sleep, notification().icon);
+		// the recovery is saved, and the pet sleeps on after a restart
+		assertEquals(505, stored("hungry"));
+		start();
+		assertEquals("睡眠状态中……", text(R.id.stateview));
 
 		click(R.id.button29);
 		confirm();
@@ -387,6 +410,10 @@ public class PetActivityTest {
 		assertFalse(app.isFinishing());
 		menu(R.id.exit);
 		assertTrue(app.isFinishing());
+		// once closed, its tick ages and saves the pet no more
+		controller.pause().stop().destroy();
+		pass(60);
+		assertStored("hungry", 1000);
 	}
 
 	@Test
