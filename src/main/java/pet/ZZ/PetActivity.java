@@ -834,7 +834,6 @@ public void setmessage(int state) {
 						}
 					}
 					n.icon = R.drawable.smile;
-					n.icon = R.drawable.smile;
 					break;
 
 				case 2 : 
@@ -862,7 +861,6 @@ public void setmessage(int state) {
 						}
 					}
 					n.icon = R.drawable.work;
-					n.icon = R.drawable.work;
 					break;
 				case 3 : 
 					if (hungryf==true && qingjief == true){
@@ -889,18 +887,15 @@ public void setmessage(int state) {
 						}
 					}
 					n.icon = R.drawable.study;
-					n.icon = R.drawable.study;
 					break;
 				case 4:
 					n.tickerText = "你的宠物"+name1+"生病了！";
 					n.setLatestEventInfo(this, "宠物" + name1 + "的信息",name1 + "生病了！赶快看一看吧！", pi);
 					n.icon = R.drawable.ill;
-					n.icon = R.drawable.ill;
 					break;
 				case 5:
 					n.tickerText = "你的宠物"+name1+"濒临死亡！";
 					n.setLatestEventInfo(this, "宠物" + name1 + "的信息",name1 + "快要死掉啦！！快使用还魂丹救活它吧！", pi);
-					n.icon = R.drawable.die;
 					n.icon = R.drawable.die;
 					break;
 				case 6:
@@ -927,7 +922,6 @@ public void setmessage(int state) {
 							}
 						}
 					}
-					n.icon = R.drawable.travel;
 					n.icon = R.drawable.travel;
 					break;
 
