@@ -107,10 +107,10 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 	/**
 	 * Counts sleep ticks 0..299 toward one recovery step.
 	 */
-	int temp1 = 0; //睡眠恢复的计时变量
+	int sleeptime = 0; //睡眠恢复的计时变量
 	int setpiece = 0; //设置道具增加的值
 	int setmoney = 0; //设置道具花的钱
-	int spppp = 0; //输出判断是哪个进来的道具
+	int setkind = 0; //输出判断是哪个进来的道具
 	String set = null;//输出是什么类型的道具
 	String setname = null; //道具名字
 	String setthings = null; //增加的是哪个值？
@@ -172,7 +172,7 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 	/**
 	 * Seconds since the last per-minute decay step.
 	 */
-	int temp = 0; //时间清零变量
+	int growtime = 0; //时间清零变量
 	boolean growf1 = false; //记录状态是生长还是睡眠
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -443,11 +443,11 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 			qingjief = false;
 		}
 		appearancego.start();
-		temp++;
-		// temp counts seconds, so grown() runs once every 60 ticks, one game minute. In state 5
+		growtime++;
+		// growtime counts seconds, so grown() runs once every 60 ticks, one game minute. In state 5
 		// the counter keeps rising and no decay happens until the pet leaves that state.
-		if (temp%60==0&&state!=5){
-			temp = 0;
+		if (growtime%60==0&&state!=5){
+			growtime = 0;
 			grown();
 		}
 			
@@ -1241,28 +1241,28 @@ public void setmessage(int state) {
 			setmoney = toyp[sa][2];
 			setpiece = toyp[sa][1];
 		}
-		spppp = s;
+		setkind = s;
 		AlertDialog ale1 = new AlertDialog.Builder(this).setMessage("是否使用"+ set+ setname + "\n物品详情：\n       价格：" + setmoney + "\n       增加"+setthings+":"+setpiece+"\n是否确定使用？").setPositiveButton("确定",
 				new DialogInterface.OnClickListener() {   //确定的时候执行的语句,严禁数据溢出
 					public void onClick(DialogInterface dialog, int which) {
 						// Buying and using are one step. Money is checked with >= and the stat is
 						// capped at 1000.
 						if (money >= setmoney){
-							if (spppp ==1){
+							if (setkind ==1){
 								hungry = hungry + setpiece;
 								if (hungry > 1000){
 									hungry = 1000;
 								}
 								toast("使用" + setname + "成功"+"饥饿增加至"+String.valueOf(hungry)+"点！");
 							}
-							if (spppp ==2){
+							if (setkind ==2){
 								qingjie = qingjie + setpiece;
 								if (qingjie > 1000){
 									qingjie = 1000;
 								}
 								toast("使用" + setname + "成功"+"清洁增加至"+String.valueOf(qingjie)+"点！");
 							}
-							if (spppp ==3){
+							if (setkind ==3){
 								happy = happy + setpiece;
 								if (happy > 1000){
 									happy = 1000;
@@ -1343,11 +1343,11 @@ public void setmessage(int state) {
 	public Runnable doBackgroundThreadProcessing = new Runnable() {  //自动生长程序
 		public void run() {
 			if (growf == false){
-				temp1++;
+				sleeptime++;
 				// 300 ticks is five minutes of sleep. Each such step adds 5 hunger, 3 cleanliness
 				// and 10 mood, each capped at 1000.
-				if (temp1 == 300){
-					temp1 = 0;
+				if (sleeptime == 300){
+					sleeptime = 0;
 					hungry = hungry + 5;
 					qingjie = qingjie + 3;
 					happy = happy + 10;
