@@ -56,7 +56,7 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 	int qingjie; //宠物的清洁值
 	int happy; //宠物的心情值
 	int money; //宠物的钱
-	int lever; //宠物的级别
+	int level; //宠物的级别
 	float exp; //宠物的经验
 	/**
 	 * 1 growing, 2 working, 3 studying, 4 ill, 5 dying, 6 travelling.
@@ -402,7 +402,7 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 		editor.putInt("hungry", hungry);
 		editor.putInt("qingjie", qingjie);
 		editor.putInt("money", money);
-		editor.putInt("lever", lever);
+		editor.putInt("lever", level);
 		editor.putFloat("exp", exp);
 		editor.putInt("happy", happy);
 		editor.putInt("state", state);
@@ -486,11 +486,11 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 		// Level n needs n^4 exp: level 1 needs 1, level 2 needs 16, level 3 needs 81. exp restarts
 		// at 0, so any surplus is dropped. The reward uses the new level, so going from 1 to 2
 		// pays 20.
-		if (exp >= lever * lever * lever * lever) {
-			lever++;
+		if (exp >= level * level * level * level) {
+			level++;
 			exp = 0;
-			toast("您的宠物升级了！奖励元宝" + String.valueOf(lever * 10) + "个！");
-			money = money + lever * 10;
+			toast("您的宠物升级了！奖励元宝" + String.valueOf(level * 10) + "个！");
+			money = money + level * 10;
 		}
 		if (studyl != 0) {
 			studytime++;
@@ -736,7 +736,7 @@ public void chushi() {
 		if (name1 == "nothingthere") {
 			toast("没有或丢失宠物信息，请新建宠物。");
 		} else {
-			lever = pre1.getInt("lever", 0);
+			level = pre1.getInt("lever", 0);
 			hungry = pre1.getInt("hungry", 0);
 			qingjie = pre1.getInt("qingjie", 0);
 			happy = pre1.getInt("happy", 0);
@@ -1073,7 +1073,7 @@ public void setmessage(int state) {
 	public void showt() {
 		
 		name.setText("宠物姓名：" + name1);
-		old.setText("宠物级别：" + String.valueOf(lever));
+		old.setText("宠物级别：" + String.valueOf(level));
 
 		petmoney.setText("小金库：" + money + "元宝");
 
@@ -1085,8 +1085,8 @@ public void setmessage(int state) {
 
 		hungryv.setText(String.valueOf(hungry)+"/"+"1000");
 		// The bar is int-based, so float exp is scaled by 10000. At level 2 the max is 160000.
-		// lever^4*10000 fits in an int only up to level 21 (1,944,810,000).
-		growner.setMax(lever * lever * lever * lever*10000);
+		// level^4*10000 fits in an int only up to level 21 (1,944,810,000).
+		growner.setMax(level * level * level * level*10000);
 		growner.setProgress((int)(exp * 10000));
 		
 		happyp.setProgress(happy);
@@ -1103,7 +1103,7 @@ public void setmessage(int state) {
 		smallhappyview.setText("普通的游乐场劵：\n您拥有" + String.valueOf(smallhappy)+"张\n功效：可以瞬间恢复350点心情值！");
 		// Percent of the current level gained per minute. Mood 1000 at level 1 gives 500%; at
 		// level 2 it gives 31.25%.
-		grows.setText(String.valueOf(happy/1000.0f*5/(lever * lever * lever * lever)*100)+"%/分钟");
+		grows.setText(String.valueOf(happy/1000.0f*5/(level * level * level * level)*100)+"%/分钟");
 		
 		
 	}
