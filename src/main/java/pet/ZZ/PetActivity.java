@@ -653,7 +653,7 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 									editor.putBoolean("growf", true);
 									//提交修改
 									editor.commit();
-									hand.removeCallbacks(doBackgroundThreadProcessing);
+									hand.removeCallbacks(tick);
 									toast("宠物已经新建完成了。请重启程序。");
 									finish();
 								}else{
@@ -764,7 +764,7 @@ public void chushi() {
 
 			growf = pre1.getBoolean("growf", true);
 			setsta(state);
-			hand.postDelayed(doBackgroundThreadProcessing, 10);
+			hand.postDelayed(tick, 10);
 			showt();
 
 
@@ -944,7 +944,7 @@ public void setmessage(int state) {
 	 * Order matters. Hunger and dirt suffixes are added first, then states 5 and 6 and sleeping
 	 * overwrite the whole text. Travel and sleep never show those suffixes.
 	 */
-	public String setstate(int sa){
+	public String statetext(int sa){
 		String mstr = null;
 		if (sa == 1){
 			mstr = "成长中……";
@@ -1092,7 +1092,7 @@ public void setmessage(int state) {
 		happyp.setProgress(happy);
 		hungryp.setProgress(hungry);
 		qingjiep.setProgress(qingjie);
-		statev.setText(setstate(state));
+		statev.setText(statetext(state));
 		iqv.setText("智力值：" + String.valueOf(iq));
 		powerv.setText("武力值：" + String.valueOf(power));
 		huanhunview.setText("还魂丹：\n您拥有"+String.valueOf(huanhuns)+"颗\n功效：可以瞬间治愈病症包濒临死亡！并且使饥饿值变成850，清洁值变成700，心情值变成800！");
@@ -1127,7 +1127,7 @@ public void setmessage(int state) {
 		// gone.
 		nm.cancelAll();
 		// The tick would otherwise keep saving the closed pet over what a new start saves.
-		hand.removeCallbacks(doBackgroundThreadProcessing);
+		hand.removeCallbacks(tick);
 		toast("宠物程序被关闭了。");
 		super.onDestroy();
 	}
@@ -1340,7 +1340,7 @@ public void setmessage(int state) {
 	 * ms. While sleeping (growf false) it counts toward slow recovery and saves. While growing it
 	 * drives growns, which does the per-minute decay and saves.
 	 */
-	public Runnable doBackgroundThreadProcessing = new Runnable() {  //自动生长程序
+	public Runnable tick = new Runnable() {  //自动生长程序
 		public void run() {
 			if (growf == false){
 				sleeptime++;
@@ -1411,7 +1411,7 @@ public void setmessage(int state) {
 				growf1 = growf;
 			}
 			showt();
-			hand.postDelayed(doBackgroundThreadProcessing, 1000);
+			hand.postDelayed(tick, 1000);
 		}
 	};
 
