@@ -545,9 +545,8 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 				// 81–90 a small potion, 91–99 nothing.
 				int thingplus = rnd.nextInt(99)+1;
 				if (thingplus>=1 && thingplus <=50){
-					int moneyplus = 0;
 					// The amount is 1..thingplus*6. For example, thingplus 50 gives 1..300.
-					moneyplus = moneyplus + rnd.nextInt(thingplus*6) + 1;
+					int moneyplus = rnd.nextInt(thingplus*6) + 1;
 					toast("你的宠物从" + travelplace + "回来！捡到了元宝" + String.valueOf(moneyplus) + "个");
 					money = money + moneyplus;
 				}
@@ -696,11 +695,11 @@ public class PetActivity extends TabActivity implements SharedPreferences.OnShar
 					new DialogInterface.OnClickListener() {   //确定的时候执行的语句
 						public void onClick(DialogInterface dialog, int which) {
 									int yuanb = 0;
-									int str = edit1.length();
-									char[] chat = edit1.getText().toString().toCharArray();
-									for (int i1= 0; i1<=str-1;i1++){
-										// Builds the number digit by digit; 48 is the code of '0'.
-										yuanb = yuanb*10 + (int)chat[i1] - 48;
+									int length = edit1.length();
+									char[] chars = edit1.getText().toString().toCharArray();
+									for (int i1= 0; i1<=length-1;i1++){
+										// Builds the number digit by digit.
+										yuanb = yuanb*10 + chars[i1] - '0';
 									}
 									if (yuanb > getpoint()*10){
 										toast("积分不够啊，去积分墙赚积分去！");
@@ -776,7 +775,7 @@ public void chushi() {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 			// Build.VERSION.SDK is the API level as a string. Below 7 the back key is routed to
 			// onBackPressed by hand.
-			int version = Integer.valueOf(Build.VERSION.SDK).intValue();
+			int version = Integer.parseInt(Build.VERSION.SDK);
 			if(version < 7){
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 					onBackPressed();
