@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PetActivityTest {
 	ActivityController<PetActivity> controller;
 	PetActivity app;
-	SharedPreferences pre = RuntimeEnvironment.getApplication().getSharedPreferences("petact", 0);
+	SharedPreferences pre = RuntimeEnvironment.getApplication().getSharedPreferences("petact", Context.MODE_PRIVATE);
 
 	/** Saves a fresh pet named Bob, with the given int values over it, and launches the app. */
 	PetActivity launch(Object... values) {
